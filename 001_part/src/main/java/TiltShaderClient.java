@@ -1,0 +1,85 @@
+import java.awt.Color;
+import java.io.File;
+import java.util.LinkedList;
+
+public class TiltShaderClient {
+
+	public static void main(String[] args) {
+
+		Model horse = new ObjSimpleModel(new File("../resources/horse.obj"));
+		for (Triangle t : (LinkedList<Triangle>) (LinkedList) horse.triangleList) {
+			t.v[0].setColorRandom();
+			t.v[1].setColorRandom();
+			t.v[2].setColorRandom();
+		}
+		horse.doBackFaceCulling = true;
+		horse.modelScale(0.5, 0.5, 0.5);
+		horse.modelTranslate(-4.0, 0.0, -4.0);
+		horse.modelRotate(90.0, 0.0, 1.0, 0.0);
+
+		Model icosRhombDodecSmall = new ObjSimpleModel(new File("../resources/small_rhombicosidodecahedron.obj"), true);
+		icosRhombDodecSmall.doBackFaceCulling = true;
+		icosRhombDodecSmall.modelScale(0.3, 0.3, 0.3);
+		icosRhombDodecSmall.modelTranslate(5.0, 0.0, 5.0);
+
+		Model icosRhombDodecBig = new ObjSimpleModel(new File("../resources/great_rhombicosidodecahedron.obj"), true);
+		icosRhombDodecBig.doBackFaceCulling = true;
+		icosRhombDodecBig.modelScale(0.2, 0.2, 0.2);
+		icosRhombDodecBig.modelTranslate(0.0, 0.0, 0.0);
+
+		Model apple = new ObjSimpleModel(new File("../resources/apple.obj"), true);
+		apple.doBackFaceCulling = true;
+		apple.modelTranslate(0.0, 2.0, 0.0);
+		apple.modelScale(2.0, 2.0, 2.0);
+		apple.modelRotate(90.0, 0.0, 0.0, 1.0);
+
+		// Let's set up the Scene and insert our models into it.
+		Scene scene = new Scene();
+		scene.modelList.add(horse);
+		scene.modelList.add(icosRhombDodecSmall);
+		scene.modelList.add(icosRhombDodecBig);
+		scene.modelList.add(apple);
+
+		// Add the light.
+		Light light = new Light();
+		light.pos[0] = 10.0f;
+		light.pos[1] = 10.0f;
+		light.pos[2] = 0.0f;
+		light.pos[3] = 1.0f;
+		scene.light = light;
+
+		scene.view2Identity();
+		scene.proj2Identity();
+		scene.projPerspective(45.0, 1.0, 1.0, 20.0);
+		scene.viewLookAt(0, 0, 10, 0, 0, 0, 0, 1, 0);
+
+		// Let's initialize the FrameBuffer.
+		FrameBuffer frameBuffer = new FrameBuffer(512, 512);
+		frameBuffer.clearFB(Color.darkGray);
+
+		TiltShader tiltShader = new TiltShader(scene, 0.0, 0);
+
+		// Let's set up our SceneRender
+		SceneRender sceneRender = new SceneRender(scene, frameBuffer);
+		sceneRender.removePipelineStage(12);
+		sceneRender.removePipelineStage(5);
+		sceneRender.removePipelineStage(4);
+		sceneRender.insertPipelineStage(4, tiltShader);
+
+		System.err.println(sceneRender);
+
+		// Animate the Scene.
+		// Set how far the vertex is moved towards the light.
+		tiltShader.setDistance(0.3);
+		for (int i = 0; i <= 60; i++) {
+			// Updating the light position.
+			// Instead of rewriting the light information, we can directly access the array representing its position.
+			light.pos[0] = 10.0f * (float) (Math.cos(i * 6 * Math.PI / 180.0));
+			light.pos[1] = 10.0f;
+			light.pos[2] = 10.0f * (float) (Math.sin(i * 6 * Math.PI / 180.0));
+
+			frameBuffer.clearFB(Color.darkGray);
+			sceneRender.renderScene();
+	
+			frameBuffer.dumpFB2File(String.format("PPM_TiltShaderClient_Frame%02d.ppm", i));
+	} } }

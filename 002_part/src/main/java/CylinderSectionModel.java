@@ -1,0 +1,68 @@
+/**
+ * This is a section of a cylinder between two angles, with top and bottom caps, extending from -h to h along Y.
+ * 
+ */
+public class CylinderSectionModel extends Model {
+
+    /**
+     * Constructor of a full cylinder with k segments around and n+1 rings from top to bottom.
+     *
+     */
+    public CylinderSectionModel(int k, int n, double radius, double h) {
+    	this(k,n,radius,h,0,2.0*Math.PI);
+    }
+    
+    /**
+     * Constructor of the cylinder section from startAngle to stopAngle with k segments around and n+1 rings from top to bottom.
+     *
+     */
+    public CylinderSectionModel(int k, int n, double radius, double h, double startAngle, double stopAngle) {
+    	
+    	
+    	// Compute locations of vertices and normals of cylinder section centered at origin
+    	Vertex v[][] = new Vertex[n+1][k+1];
+    	double dTheta = (stopAngle-startAngle)/k;
+    	for (int j = 0; j <= k; j++) {
+    		double c = Math.cos(startAngle + j*dTheta);
+    		double s = Math.sin(startAngle + j*dTheta);
+    		for (int i = 0; i <= n; i++) {
+    			v[i][j] = new Vertex(radius*c, h-i*(2.0*h/n), radius*s);
+    			v[i][j].n = new Vector(c, 0.0, s);
+    		}
+   		}
+    	
+    	// Create vertices for top and bottom of cylinder
+		Vertex top_center    = new Vertex(0.0,     h, 0.0);
+		top_center.n = new Vector(0.0, 1.0, 0.0);
+		Vertex bottom_center = new Vertex(0.0,    -h, 0.0);
+		bottom_center.n = new Vector(0.0, -1.0, 0.0);
+    	
+    	// Form j-th strip of triangles
+    	for (int i = 0; i < n; i++) {
+    		for (int j = 0; j < k; j++) {
+    			
+    			// Form j-th slice of triangles
+    			Triangle t = new Triangle(v[i][j],v[i][j+1],v[i+1][j+1]);
+    			triangleList.add(t);
+	    		t = new Triangle(v[i+1][j+1],v[i+1][j],v[i][j]);
+	    		triangleList.add(t);
+    		}
+    	}
+    	
+    	// Form top triangles
+    	for (int j = 0; j < k; j++) {
+    		v[0][j+1].n = new Vector(0.0, 1.0, 0.0);
+    		v[0][j].n = new Vector(0.0, 1.0, 0.0);
+    		Triangle t = new Triangle(top_center,v[0][j+1],v[0][j]);
+    		triangleList.add(t);
+    	}
+   		
+       	// Form bottom triangles
+        for (int j = 0; j < k; j++) {
+    		v[n][j].n = new Vector(0.0, -1.0, 0.0);
+    		v[n][j+1].n = new Vector(0.0, -1.0, 0.0);
+    		Triangle t = new Triangle(bottom_center,v[n][j],v[n][j+1]);
+    		triangleList.add(t);
+    	}
+    }
+}

@@ -1,0 +1,6 @@
+//This interface provides input/output methods for each pipeline stage to implement
+public
+interface PipelineStage
+{
+  public Model processModel(Model model);
+}
