@@ -69,8 +69,8 @@ public class Scene
     {
 	double A = (right + left) / (right - left);
 	double B = (top + bottom) / (top - bottom);
-	double C = (far + near) / (far - near);
-	double D = 2 * far * near / (far - near);
+	double C = -(far + near) / (far - near);
+	double D = -2 * far * near / (far - near);
 	
 	projMatrix = 
 	    projMatrix.times(
