@@ -13,7 +13,7 @@ public class PanelModel extends Model {
 
 	// constructor for 1 colored materials 1 textured material
 	public PanelModel(int xLow, int xHigh, int zLow, int zHigh, Color c, Texture tex) {
-		this(xLow, xHigh, zLow, zHigh, c, null, tex, null);
+		this(xLow, xHigh, zLow, zHigh, c, null, null, tex);
 	}
 	
 	// constructor for 2 textured materials
@@ -36,6 +36,8 @@ public class PanelModel extends Model {
     			v[x-xLow][z-zLow] = new Vertex(x, 0, z);
     			v[x-xLow][z-zLow].n = n;
     			v[x-xLow][z-zLow].setColorRandom();
+    			v[x-xLow][z-zLow].s = x;
+    			v[x-xLow][z-zLow].t = z;
     		}
 
     	// Form triangle element array - 2 * (xHigh-xLow) * (zHigh - zLow) elements

@@ -12,7 +12,9 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 
 public class Texture
 {
@@ -72,9 +74,16 @@ public class Texture
 		// Extract data values from BufferedImg
 		width = img.getWidth();
 		height = img.getHeight();
-		WritableRaster raster = img.getRaster();
-		DataBufferByte rast_data = (DataBufferByte)raster.getDataBuffer();
-		data = rast_data.getData();
+		// Three bytes a texel, r, g, b, whatever the image's own layout
+		data = new byte[width * height * 3];
+		for (int y = 0; y < height; y++)
+			for (int x = 0; x < width; x++)
+			{
+				int rgb = img.getRGB(x, y);
+				data[(y * width + x) * 3 + 0] = (byte)(rgb >> 16);
+				data[(y * width + x) * 3 + 1] = (byte)(rgb >> 8);
+				data[(y * width + x) * 3 + 2] = (byte)rgb;
+			}
 		
 		
 	}
@@ -219,6 +228,8 @@ public class Texture
 			}
 		}
 
-		gr.drawImage(image, 0, 0, null);
+		// Show the picture in the window, so that it stays when the window repaints
+		frame.add(new JLabel(new ImageIcon(image)));
+		frame.validate();
 	}	
 }
