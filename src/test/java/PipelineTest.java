@@ -84,6 +84,19 @@ public class PipelineTest
    }
 
    @Test
+   public void viewLookAtMovesTheEyeToTheOriginWithoutDistortion()
+   {
+      Scene scene = new Scene();
+      scene.viewLookAt(2, 2, 3, 0, 0, 0, 0, 1, 0);
+      Vertex center = scene.viewMatrix.times(new Vertex(0, 0, 0));
+      Vector up = scene.viewMatrix.times(new Vertex(0, 1, 0)).minus(center);
+      assertEquals(0.0, center.x, 1e-9);
+      assertEquals(0.0, center.y, 1e-9);
+      assertEquals(-Math.sqrt(17), center.z, 1e-9);
+      assertEquals(1.0, up.dotProduct(up), 1e-9);
+   }
+
+   @Test
    public void transparentModelIsBlendedByItsAlpha()
    {
       Scene scene = new Scene();

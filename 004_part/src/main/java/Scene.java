@@ -118,7 +118,7 @@ public class Scene
 		Vector f = F.normalize();
 		Vector up = UP.normalize();
 		
-		Vector s = f.crossProduct(up);
+		Vector s = f.crossProduct(up).normalize();
 		Vector u = s.crossProduct(f);
 		
 		// Apply rotation matrix
