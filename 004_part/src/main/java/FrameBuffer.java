@@ -68,25 +68,30 @@ public class FrameBuffer
          }
    }
 
-   // Pixel (x, y) of the Viewport, counted from its upper-left corner
+   // Index in the buffers of pixel (x, y) of the Viewport, counted from its upper-left corner
+   private int indexVP(int x, int y)
+   {
+      return (vp_ul_y + y) * width + vp_ul_x + x;
+   }
+
    public Color getPixelVP(int x, int y)
    {
-      return pixel_buffer[(vp_ul_y + y) * width + vp_ul_x + x];
+      return pixel_buffer[indexVP(x, y)];
    }
 
    public void setPixelVP(int x, int y, Color c)
    {
-      pixel_buffer[(vp_ul_y + y) * width + vp_ul_x + x] = c;
+      pixel_buffer[indexVP(x, y)] = c;
    }
 
    public double getDepthVP(int x, int y)
    {
-      return depth_buffer[(vp_ul_y + y) * width + vp_ul_x + x];
+      return depth_buffer[indexVP(x, y)];
    }
 
    public void setDepthVP(int x, int y, double d)
    {
-      depth_buffer[(vp_ul_y + y) * width + vp_ul_x + x] = d;
+      depth_buffer[indexVP(x, y)] = d;
    }
 
    // Write the whole FrameBuffer to a binary PPM (P6) file, top row first
