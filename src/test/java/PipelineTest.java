@@ -163,6 +163,17 @@ public class PipelineTest
    }
 
    @Test
+   public void clippingKeepsTheWindingOfTheTrianglesItSplits()
+   {
+      // counter-clockwise in clip coordinates, one corner beyond x = +1
+      Model m = model(new Triangle(new Vertex(2, 0, 0), new Vertex(0, 0.5, 0), new Vertex(0, -0.5, 0)));
+      new P6_Clipping().processModel(m);
+      assertEquals(2, m.triangleList.size());
+      for (Triangle t : m.triangleList)
+         assertTrue(P3_BackFaceCulling.frontNormal(t, true).z > 0, t.toString());
+   }
+
+   @Test
    public void normalsAreTransformedByTheInverseTransposeWithoutChangingSharedOnes()
    {
       Vertex v = new Vertex(1, 1, 0);

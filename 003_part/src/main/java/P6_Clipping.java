@@ -197,7 +197,7 @@ public class P6_Clipping implements PipelineStage
     t1_new.mtrl = t.mtrl;
 
     Vertex v0_new2 = interpolateNewVertex(v0_outside, v2_inside, eqn_number);
-    Triangle t2_new = new Triangle(v0_new1, v0_new2, v2_inside);
+    Triangle t2_new = new Triangle(v0_new1, v2_inside, v0_new2);
     t2_new.tex = t.tex;
     t2_new.mtrl = t.mtrl;
 
