@@ -36,6 +36,18 @@ public class ModelsAndShadersTest
    }
 
    @Test
+   public void octahedronFacesAndNormalsPointOutward()
+   {
+      for (Triangle t : new OctahedronModel().triangleList)
+      {
+         Vector center = new Vector(t.v[0].x + t.v[1].x + t.v[2].x, t.v[0].y + t.v[1].y + t.v[2].y,
+                                    t.v[0].z + t.v[1].z + t.v[2].z);
+         assertTrue(P3_BackFaceCulling.frontNormal(t, true).dotProduct(center) > 0, t.toString());
+         for (Vertex v : t.v) assertTrue(v.n.dotProduct(center) > 0, t.toString());
+      }
+   }
+
+   @Test
    public void dropShaderLeavesOutTheGivenShareOfTrianglesAtRandom()
    {
       Model sphere = new SphereModel(60, 30, 1.0);

@@ -16,9 +16,9 @@ public class OctahedronModel extends Model {
     	Vertex v[] = new Vertex[6];
 
 	    v[0] = new Vertex( 0.5,          0.0,               0.5  );
-	    v[1] = new Vertex(-0.5,          0.0,               0.5  );
+	    v[1] = new Vertex( 0.5,          0.0,              -0.5  );
 	    v[2] = new Vertex(-0.5,          0.0,              -0.5  );
-	    v[3] = new Vertex( 0.5,          0.0,              -0.5  );
+	    v[3] = new Vertex(-0.5,          0.0,               0.5  );
 	    v[4] = new Vertex( 0.0,        +1.0/sqrt2,          0.0  );
 	    v[5] = new Vertex( 0.0,        -1.0/sqrt2,          0.0  );
 
@@ -59,7 +59,7 @@ public class OctahedronModel extends Model {
 	   	t[i++] = new Triangle(v[3],v[0],v[4]);
 	   	
 	    // Get normal for facet 4
-	    n = (v[1].minus(v[0])).crossProduct(v[5].minus(v[0]));
+	    n = (v[0].minus(v[1])).crossProduct(v[5].minus(v[1]));
 	    n = n.normalize();
 	    v[0].n = n;
 	    v[1].n = n;
@@ -67,7 +67,7 @@ public class OctahedronModel extends Model {
 	   	t[i++] = new Triangle(v[1],v[0],v[5]);
 	   	
 	    // Get normal for facet 5
-	    n = (v[2].minus(v[1])).crossProduct(v[5].minus(v[1]));
+	    n = (v[1].minus(v[2])).crossProduct(v[5].minus(v[2]));
 	    n = n.normalize();
 	    v[1].n = n;
 	    v[2].n = n;
@@ -75,7 +75,7 @@ public class OctahedronModel extends Model {
 	   	t[i++] = new Triangle(v[2],v[1],v[5]);
 	   	
 	    // Get normal for facet 6
-	    n = (v[3].minus(v[2])).crossProduct(v[5].minus(v[2]));
+	    n = (v[2].minus(v[3])).crossProduct(v[5].minus(v[3]));
 	    n = n.normalize();
 	    v[2].n = n;
 	    v[3].n = n;
@@ -83,7 +83,7 @@ public class OctahedronModel extends Model {
 	   	t[i++] = new Triangle(v[3],v[2],v[5]);
 	    
 	    // Get normal for facet 7
-	    n = (v[0].minus(v[3])).crossProduct(v[5].minus(v[3]));
+	    n = (v[3].minus(v[0])).crossProduct(v[5].minus(v[0]));
 	    n = n.normalize();
 	    v[3].n = n;
 	    v[0].n = n;
