@@ -57,11 +57,11 @@ public class TextureTest
          Texture tex = new Texture(file.getPath());
          file.delete();
 
-         // the PPM's rows are stored bottom row first
+         // every format's rows are stored top row first
          assertEquals(w * h * 3, tex.data.length, format);
          for (int y = 0; y < h; y++)
             for (int i = 0; i < w * 3; i++)
-               assertEquals(fromPPM.data[(h - 1 - y) * w * 3 + i], tex.data[y * w * 3 + i], format + " row " + y);
+               assertEquals(fromPPM.data[y * w * 3 + i], tex.data[y * w * 3 + i], format + " row " + y);
       }
    }
 

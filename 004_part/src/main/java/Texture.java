@@ -168,7 +168,7 @@ public class Texture
 		
 			for (int y = 0; y < height; y++)
 			{
-				if (fis.read(data, ((height - y - 1) * 3 * width), 3 * width) != (3 * width))
+				if (fis.read(data, (y * 3 * width), 3 * width) != (3 * width))
 				{
 				   System.err.printf("ERROR! Could not load texture %s\n",
 				       filename);
