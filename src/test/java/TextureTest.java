@@ -59,9 +59,7 @@ public class TextureTest
 
          // every format's rows are stored top row first
          assertEquals(w * h * 3, tex.data.length, format);
-         for (int y = 0; y < h; y++)
-            for (int i = 0; i < w * 3; i++)
-               assertEquals(fromPPM.data[y * w * 3 + i], tex.data[y * w * 3 + i], format + " row " + y);
+         assertArrayEquals(fromPPM.data, tex.data, format);
       }
    }
 
