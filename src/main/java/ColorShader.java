@@ -1,5 +1,4 @@
 import java.awt.Color;
-import java.util.LinkedList;
 
 /**
  * Color the vertices based on their x coordinate
@@ -18,7 +17,7 @@ public class ColorShader implements PipelineStage {
 
     public Model processModel (Model m) {
 
-        for (Triangle t : (LinkedList<Triangle>) (LinkedList) m.triangleList) {
+        for (Triangle t : m.triangleList) {
             double x0 = t.v[0].x;
             double x1 = t.v[1].x;
             double x2 = t.v[2].x;

@@ -1,5 +1,3 @@
-import java.util.LinkedList;
-
 public class FlyApartShader implements PipelineStage {
 	
 	private double distance;
@@ -14,7 +12,7 @@ public class FlyApartShader implements PipelineStage {
 
 	public Model processModel(Model m) {
 
-		for (Triangle t : (LinkedList<Triangle>) (LinkedList) m.triangleList) {
+		for (Triangle t : m.triangleList) {
 			// Calculating the normal and multiplying it by a distance
 			// simulates the displacement of the vertices.
 			Vector one = new Vector(t.v[1].x - t.v[0].x, t.v[1].y - t.v[0].y, t.v[1].z - t.v[0].z);

@@ -1,5 +1,3 @@
-import java.util.LinkedList;
-
 public class TiltShader implements PipelineStage {
 
 	private Scene scene;
@@ -35,7 +33,7 @@ public class TiltShader implements PipelineStage {
 		Vector lightPos_e = new Vector(v_e.x, v_e.y, v_e.z);
 
 		// Displacing the chosen vertex towards the light by a certain distance.
-		for (Triangle t : (LinkedList<Triangle>) (LinkedList) m.triangleList) {
+		for (Triangle t : m.triangleList) {
 			Vector vertexPos_e = new Vector(t.v[vertexNumber].x, t.v[vertexNumber].y, t.v[vertexNumber].z);
 			Vector direction = lightPos_e.plus(vertexPos_e.times(-1)).normalize();
 

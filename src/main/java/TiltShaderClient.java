@@ -1,13 +1,12 @@
 import java.awt.Color;
 import java.io.File;
-import java.util.LinkedList;
 
 public class TiltShaderClient {
 
 	public static void main(String[] args) {
 
 		Model horse = new ObjSimpleModel(new File("../resources/horse.obj"));
-		for (Triangle t : (LinkedList<Triangle>) (LinkedList) horse.triangleList) {
+		for (Triangle t : horse.triangleList) {
 			t.v[0].setColorRandom();
 			t.v[1].setColorRandom();
 			t.v[2].setColorRandom();
