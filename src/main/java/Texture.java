@@ -109,7 +109,7 @@ public class Texture
 	      		char c = (char)fis.read();
 	      		String magicNumber = "";
 
-	      		while ((char)'\n' != c)
+	      		while ('\n' != c)
 	      		{
 	                     magicNumber += c;
 	                     c = (char)fis.read();
@@ -124,9 +124,9 @@ public class Texture
 	      		// Process comment line if any
 	      		c = (char)fis.read();
 	
-	      		if ((char)'#' == c)
+	      		if ('#' == c)
 	      		{
-	                  	while ((char)'\n' != c) 
+	                  	while ('\n' != c) 
 	                       	c = (char)fis.read();
 		
 	                  	// burn final "\n" char
@@ -136,7 +136,7 @@ public class Texture
 	      		// Process width dimension
 	      		String widthDim = "";
 	
-	      		while ((char)' ' != c && (char)'\n' != c)
+	      		while (' ' != c && '\n' != c)
 	      		{
 		       	widthDim += c;
 		       	c = (char)fis.read();
@@ -148,7 +148,7 @@ public class Texture
 			String heightDim = "";
 			c = (char)fis.read();
 		
-			while ((char)'\n' != c)
+			while ('\n' != c)
 			{
 				heightDim += c;
 				c = (char)fis.read();
@@ -161,7 +161,7 @@ public class Texture
 			// Process maximum value.  Ignore it.
 			c = (char)fis.read();
 		
-			while ((char) '\n' != c)
+			while ('\n' != c)
 		       	c = (char)fis.read();
 		
 			data = new byte[width * height * 3];
@@ -193,8 +193,7 @@ public class Texture
 		new Texture("../Clients/Resources/Yoda.png");
 		new Texture("../Clients/Resources/Yoda.jpg");
 		
-		Texture gifText = new Texture("../Clients/Resources/Yoda.gif");
-		Texture t = gifText;
+		Texture t = new Texture("../Clients/Resources/Yoda.gif");
 		
 		JFrame frame = new JFrame("Drawing 2D Shapes");
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
