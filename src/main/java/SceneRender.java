@@ -40,7 +40,6 @@ public class SceneRender {
         
         // Pass each model through the pipeline
 
-        int modelNumber = 1;
         for (Model model : scene.modelList) {
 
             System.err.print(model.printMatrices());
@@ -52,7 +51,6 @@ public class SceneRender {
             }
 
             renderedScene.addModel(model);
-            modelNumber++;
         }
         return renderedScene;
     }
@@ -92,54 +90,53 @@ public class SceneRender {
         stageFlag = stageFlag << 1;
     }
 
-    String debugString = null;
     int debugStages = 0;
-    if ((debugString = System.getenv("PipeLine1")) != null) {
+    if (System.getenv("PipeLine1") != null) {
       debugStages += 1 << 0;
     }
-    if ((debugString = System.getenv("PipeLine2")) != null) {
+    if (System.getenv("PipeLine2") != null) {
       debugStages += 1 << 1;
     }
-    if ((debugString = System.getenv("PipeLine3")) != null) {
+    if (System.getenv("PipeLine3") != null) {
       debugStages += 1 << 2;
     }
-    if ((debugString = System.getenv("PipeLine4")) != null) {
+    if (System.getenv("PipeLine4") != null) {
       debugStages += 1 << 3;
     }
-    if ((debugString = System.getenv("PipeLine5")) != null) {
+    if (System.getenv("PipeLine5") != null) {
       debugStages += 1 << 4;
     }
-    if ((debugString = System.getenv("PipeLine6")) != null) {
+    if (System.getenv("PipeLine6") != null) {
       debugStages += 1 << 5;
     }
-    if ((debugString = System.getenv("PipeLine7")) != null) {
+    if (System.getenv("PipeLine7") != null) {
       debugStages += 1 << 6;
     }
-    if ((debugString = System.getenv("PipeLine8")) != null) {
+    if (System.getenv("PipeLine8") != null) {
       debugStages += 1 << 7;
     }
-    if ((debugString = System.getenv("PipeLine9")) != null) {
+    if (System.getenv("PipeLine9") != null) {
       debugStages += 1 << 8;
     }
-    if ((debugString = System.getenv("PipeLine10")) != null) {
+    if (System.getenv("PipeLine10") != null) {
       debugStages += 1 << 9;
     }
-    if ((debugString = System.getenv("PipeLine11")) != null) {
+    if (System.getenv("PipeLine11") != null) {
       debugStages += 1 << 10;
     }
-    if ((debugString = System.getenv("PipeLine12")) != null) {
+    if (System.getenv("PipeLine12") != null) {
       debugStages += 1 << 11;
     }
-    if ((debugString = System.getenv("PipeLine13")) != null) {
+    if (System.getenv("PipeLine13") != null) {
       debugStages += 1 << 12;
     }
-    if ((debugString = System.getenv("PipeLine14")) != null) {
+    if (System.getenv("PipeLine14") != null) {
       debugStages += 1 << 13;
     }
-    if ((debugString = System.getenv("PipeLine15")) != null) {
+    if (System.getenv("PipeLine15") != null) {
       debugStages += 1 << 14;
     }
-    if ((debugString = System.getenv("PipeLine16")) != null) {
+    if (System.getenv("PipeLine16") != null) {
       debugStages += 1 << 15;
     }
 
